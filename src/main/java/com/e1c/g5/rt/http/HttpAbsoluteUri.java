@@ -3,6 +3,7 @@ package com.e1c.g5.rt.http;
 import com.e1c.annotations.Nonnegative;
 import com.e1c.g5.rt.http.internal.Converter;
 import com.e1c.g5.rt.http.internal.HttpCommonsPreconditions;
+import com.google.common.net.HostAndPort;
 
 import java.net.URI;
 import java.net.URISyntaxException;

@@ -2,6 +2,7 @@ package com.e1c.g5.rt.http;
 
 import com.e1c.g5.rt.http.internal.Converter;
 import com.e1c.g5.rt.http.internal.HttpCommonsPreconditions;
+import com.google.common.net.HostAndPort;
 
 import java8.util.Objects;
 
