@@ -45,10 +45,11 @@ public final class HttpAbsoluteUri {
     }
 
     public static HttpAbsoluteUri fromRelativeUri(Scheme scheme, String hostHeader, URI uri) {
-        // The Host header is decoded the same way as in fromUri, so both factories produce
+        // The host alone is decoded the same way as in fromUri, so both factories produce
         // comparable hosts.
-        hostHeader = Converter.idnDecode(hostHeader);
         HostAndPort hostAndPort = HostAndPort.fromString(hostHeader).requireBracketsForIPv6();
+        hostAndPort = HostAndPort.fromParts(Converter.idnDecode(hostAndPort.getHost()),
+                resolvePort(scheme, hostAndPort.getPortOrDefault(-1)));
         HttpEndpointBinding endpointBinding = HttpEndpointBinding.create(scheme, hostAndPort);
 
         ResourcePath resourcePath = ResourcePath.parse(uri.getRawPath())

@@ -31,9 +31,9 @@ public final class HttpEndpointBinding {
     HttpCommonsPreconditions.checkArgument(host != null, "host should not be null");
     // Ports 0 and 65536 and above are rejected. Any other value, 80 included, is stored as given.
     HttpCommonsPreconditions.checkArgument(port > 0 && port <= 65535, "Port is invalid");
-    // The host is wrapped in brackets only when it is IPv6, so a bare IPv6 literal such as ::1 is
-    // accepted here.
-    return new HttpEndpointBinding(scheme, HostAndPort.fromParts(host, port).requireBracketsForIPv6());
+    // A bare IPv6 literal such as ::1 is accepted here as well as a bracketed one; a host that
+    // carries a port is rejected by fromParts.
+    return new HttpEndpointBinding(scheme, HostAndPort.fromParts(host, port));
   }
 
   /**
