@@ -220,7 +220,7 @@ public class HttpHeaders implements IHttpHeaders {
    * @return ссылка на текущий экземпляр.
    */
   public HttpHeaders set(String name, Object value) {
-    // This overload skips name validation, unlike add.
+    headerNameValidator.validate(name);
     if (!valueIsAcceptable(value)) {
       throw new IllegalArgumentException("value");
     }

@@ -61,6 +61,7 @@ public class HttpHeadersTest {
     assertThrows(IllegalArgumentException.class, () -> headers.add("X:Y", "v"));
     assertThrows(IllegalArgumentException.class, () -> headers.add("Имя", "v"));
     assertThrows(IllegalArgumentException.class, () -> headers.add("", "v"));
+    assertThrows(IllegalArgumentException.class, () -> headers.set("X\r\nY", "v"));
     assertEquals(0, headers.size());
 
     HttpHeaders lenient = new HttpHeaders(false).add("Bad Name", "v").add("Имя", "w");
