@@ -62,6 +62,10 @@ public class QueryOptions implements IQueryOptions {
       }
       QueryOptions result = new QueryOptions();
       for (String fragment : fragments) {
+        // An empty fragment, such as from "a&&b" or "?&a", is skipped.
+        if (fragment.isEmpty()) {
+          continue;
+        }
         // Only the first '=' splits the pair. For example "a=b=c" gives name a and value "b=c".
         int equalsIndex = fragment.indexOf('=');
         if (equalsIndex == -1) {
@@ -71,8 +75,7 @@ public class QueryOptions implements IQueryOptions {
         } else {
           String name = fragment.substring(0, equalsIndex);
           String value = fragment.substring(equalsIndex + 1);
-          // An empty name, such as from "=x" or from "a&&b", makes add throw
-          // IllegalArgumentException.
+          // An empty name, such as from "=x", makes add throw IllegalArgumentException.
           result.add(
               Converter.urlDecode(name),
               Converter.urlDecode(value)

@@ -50,6 +50,8 @@ public class QueryOptionsTest {
   public void splitsPairsAtFirstEqualsAndWritesNullValueAsNameAlone() {
     IQueryOptions options = QueryOptions.parseEncodedString("#a=b=c");
     assertEquals("b=c", options.get("a"));
+    assertEquals(new QueryOptions().add("a", "1").add("b", "2"),
+        QueryOptions.parseEncodedString("?&a=1&&b=2"));
 
     QueryOptions valueless = new QueryOptions().add("b", (String) null);
     assertEquals("?b", valueless.toParametersString());
