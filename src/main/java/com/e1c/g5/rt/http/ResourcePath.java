@@ -97,8 +97,8 @@ public final class ResourcePath implements Serializable{
         if(count >= segments.size()) {
             return EMPTY;
         }
-        // subList is a view over this path's list, which is never modified after construction.
-        return new ResourcePath(segments.subList(count, segments.size()));
+        // The subList view is copied, as the view itself is not serializable.
+        return new ResourcePath(new ArrayList<>(segments.subList(count, segments.size())));
     }
 
     /**
@@ -109,7 +109,7 @@ public final class ResourcePath implements Serializable{
         if(count >= segments.size()) {
             return this;
         }
-        return new ResourcePath(segments.subList(0, count));
+        return new ResourcePath(new ArrayList<>(segments.subList(0, count)));
     }
 
     /**

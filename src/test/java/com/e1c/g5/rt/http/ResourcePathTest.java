@@ -41,11 +41,11 @@ public class ResourcePathTest {
 
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-      out.writeObject(path);
+      out.writeObject(Arrays.asList(path, path.skip(1), path.take(1)));
     }
     try (ObjectInputStream in = new ObjectInputStream(
         new ByteArrayInputStream(bytes.toByteArray()))) {
-      assertEquals(path, in.readObject());
+      assertEquals(Arrays.asList(path, path.skip(1), path.take(1)), in.readObject());
     }
   }
 
