@@ -28,7 +28,7 @@ public class ServiceUnavailableException extends HttpErrorException {
         this.retryAfter = retryAfter;
         // The header value is a whole number of seconds, for example a 90-second duration gives
         // "90".
-        this.headers.set("Expires-After", Objects.toString(retryAfter.getSeconds()));
+        this.headers.set("Retry-After", Objects.toString(retryAfter.getSeconds()));
     }
 
     public ServiceUnavailableException(Instant retryAfter) {
@@ -36,7 +36,7 @@ public class ServiceUnavailableException extends HttpErrorException {
         HttpCommonsPreconditions.checkArgumentNotNull(retryAfter, "retryAfter should not be null.");
         this.retryAfterInstant = retryAfter;
         // The instant is written in HTTP date form by Converter.
-        this.headers.set("Expires-After", Converter.instantToHttpDate(retryAfter));
+        this.headers.set("Retry-After", Converter.instantToHttpDate(retryAfter));
     }
 
     public ServiceUnavailableException(String message) {
@@ -49,14 +49,14 @@ public class ServiceUnavailableException extends HttpErrorException {
         // rejected.
         HttpCommonsPreconditions.checkArgument(retryAfter != null, "retryAfter should not be null.");
         this.retryAfter = retryAfter;
-        this.headers.set("Expires-After", Objects.toString(retryAfter.getSeconds()));
+        this.headers.set("Retry-After", Objects.toString(retryAfter.getSeconds()));
     }
 
     public ServiceUnavailableException(Instant retryAfter, String message) {
         super(503, message);
         HttpCommonsPreconditions.checkArgumentNotNull(retryAfter, "retryAfter should not be null.");
         this.retryAfterInstant = retryAfter;
-        this.headers.set("Expires-After", Converter.instantToHttpDate(retryAfter));
+        this.headers.set("Retry-After", Converter.instantToHttpDate(retryAfter));
     }
 
     public ServiceUnavailableException(String message, Throwable cause) {
@@ -67,14 +67,14 @@ public class ServiceUnavailableException extends HttpErrorException {
         super(503, message, cause);
         HttpCommonsPreconditions.checkArgumentNotNull(retryAfter, "retryAfter should not be null.");
         this.retryAfter = retryAfter;
-        this.headers.set("Expires-After", Objects.toString(retryAfter.getSeconds()));
+        this.headers.set("Retry-After", Objects.toString(retryAfter.getSeconds()));
     }
 
     public ServiceUnavailableException(Instant retryAfter, String message, Throwable cause) {
         super(503, message, cause);
         HttpCommonsPreconditions.checkArgumentNotNull(retryAfter, "retryAfter should not be null.");
         this.retryAfterInstant = retryAfter;
-        this.headers.set("Expires-After", Converter.instantToHttpDate(retryAfter));
+        this.headers.set("Retry-After", Converter.instantToHttpDate(retryAfter));
     }
 
     /**

@@ -49,11 +49,11 @@ public class HttpErrorExceptionTest {
     ServiceUnavailableException seconds = new ServiceUnavailableException(Duration.ofSeconds(90));
     assertEquals(503, seconds.status());
     assertEquals("Service Unavailable", seconds.reasonPhrase());
-    assertEquals("90", seconds.headers().get("Expires-After"));
+    assertEquals("90", seconds.headers().get("Retry-After"));
 
     ServiceUnavailableException date = new ServiceUnavailableException(
         Instant.parse("2026-12-12T08:05:09Z"), "later");
-    assertEquals("Sat, 12 Dec 2026 08:05:09 GMT", date.headers().get("Expires-After"));
+    assertEquals("Sat, 12 Dec 2026 08:05:09 GMT", date.headers().get("Retry-After"));
     assertEquals(Instant.parse("2026-12-12T08:05:09Z"), date.getRetryAfterInstant());
 
     assertThrows(IllegalArgumentException.class,
