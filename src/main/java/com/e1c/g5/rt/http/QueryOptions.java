@@ -270,6 +270,9 @@ public class QueryOptions implements IQueryOptions {
       valuesList.add(value);
       parametersIndex.add(new QueryOptionEntry(name, value));
     }
+    if (valuesList.isEmpty()) {
+      parameters.remove(name);
+    }
     return this;
   }
 
