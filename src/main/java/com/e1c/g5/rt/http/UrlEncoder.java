@@ -50,19 +50,15 @@ public final class UrlEncoder {
     }
 
     public static String encodePath(String path) {
-        // split drops trailing empty strings, so a trailing slash is restored from the original
-        // path below.
-        String[] segments = path.split("/");
+        // The limit -1 keeps trailing empty strings, so trailing slashes are kept.
+        String[] segments = path.split("/", -1);
         StringBuilder preparedPath = new StringBuilder();
         for (String segment : segments) {
             String elemEnc = encode(segment, UrlEscapers.urlPathSegmentEscaper());
             preparedPath.append(elemEnc).append('/');
         }
-        // Every segment was followed by '/', so the last one is removed unless the input ended
-        // with '/'.
-        return path.endsWith("/") ?
-                preparedPath.toString() :
-                preparedPath.substring(0, preparedPath.length() - 1);
+        // Every segment was followed by '/', so the last one is removed.
+        return preparedPath.substring(0, preparedPath.length() - 1);
     }
 
     /**
