@@ -2,8 +2,7 @@ package com.e1c.g5.rt.http;
 
 import java8.util.Objects;
 
-/*query#_#Enum class of supported URI schemes*/
-
+/** Enum class of supported URI schemes. */
 @SuppressWarnings("WeakerAccess")
 public enum Scheme {
 
@@ -17,7 +16,7 @@ public enum Scheme {
      */
     HTTPS;
 
-    /*query#_#Return Scheme enum element obtained from string. Name is not case-sensitive*/
+    /** Returns the Scheme enum element obtained from a string. The name is not case-sensitive. */
     public static Scheme fromString (final String scheme) {
         Objects.requireNonNull(scheme, "scheme should not be null");
         if (scheme.isEmpty())
