@@ -160,9 +160,7 @@ public final class HttpAbsoluteUri {
     }
 
     public String toEncodedString() {
-        StringBuilder sb = null;
-
-        sb = new StringBuilder()
+        StringBuilder sb = new StringBuilder()
                 .append(endpointBinding.toEncodedString());
 
         if (!resourcePath.isEmpty()) {

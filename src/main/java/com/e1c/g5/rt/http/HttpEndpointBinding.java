@@ -119,8 +119,7 @@ public final class HttpEndpointBinding {
    **/
   @Override
   public String toString() {
-    StringBuilder sb = null;
-    sb = new StringBuilder()
+    StringBuilder sb = new StringBuilder()
         .append(scheme)
         .append("://")
         .append(getHost(hostAndPort));
@@ -138,8 +137,7 @@ public final class HttpEndpointBinding {
    * @return строковое ASCII представление URL. Не равно {@code null}
    **/
   public String toEncodedString() {
-    StringBuilder sb = null;
-    sb = new StringBuilder()
+    StringBuilder sb = new StringBuilder()
         .append(scheme)
         .append("://")
         .append(Converter.idnEncode(getHost(hostAndPort)));
