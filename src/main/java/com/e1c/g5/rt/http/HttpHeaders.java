@@ -161,12 +161,12 @@ public class HttpHeaders implements IHttpHeaders {
       throw new IllegalArgumentException("value");
     }
 
-    String canonicalizeName = canonicalizeName(name);
-    if (!headers.containsKey(canonicalizeName)) {
-      headers.put(canonicalizeName, new ArrayList<>(1));
+    String canonicalizedName = canonicalizeName(name);
+    if (!headers.containsKey(canonicalizedName)) {
+      headers.put(canonicalizedName, new ArrayList<>(1));
     }
     // The value is stored as toString(). For example the BigDecimal 1.0 is stored as "1.0".
-    headers.get(canonicalizeName).add(new HttpHeaderEntry(name, value.toString()));
+    headers.get(canonicalizedName).add(new HttpHeaderEntry(name, value.toString()));
     return this;
   }
 
@@ -225,10 +225,10 @@ public class HttpHeaders implements IHttpHeaders {
       throw new IllegalArgumentException("value");
     }
 
-    String canonicalizeName = canonicalizeName(name);
-    headers.remove(canonicalizeName);
+    String canonicalizedName = canonicalizeName(name);
+    headers.remove(canonicalizedName);
     // The single entry becomes a one-element mutable list, so later add calls can append to it.
-    headers.put(canonicalizeName, new ArrayList<>(Sets.of(
+    headers.put(canonicalizedName, new ArrayList<>(Sets.of(
         new HttpHeaderEntry(name, value.toString()))));
     return this;
   }
