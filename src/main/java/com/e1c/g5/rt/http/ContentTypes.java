@@ -79,7 +79,7 @@ public final class ContentTypes {
     public static final String DEFAULT_FILE_EXT = "";
     // </editor-fold>
 
-    private static final Map<String, String> FileExtensionToContentTypes = new HashMap<>(55);
+    private static final Map<String, String> fileExtensionToContentTypes = new HashMap<>(55);
     /**
      * Keyed by lower-case content type; getFileExtensionFromContentType lower-cases its argument,
      * so keys added here must stay lower-case to be found.
@@ -161,7 +161,7 @@ public final class ContentTypes {
      * application/octet-stream.
      */
     private static String getContentType(String fileExt) {
-        String contentType = FileExtensionToContentTypes.get(fileExt.toLowerCase());
+        String contentType = fileExtensionToContentTypes.get(fileExt.toLowerCase());
         if (contentType == null) {
             return DEFAULT_CONTENT_TYPE;
         } else {
@@ -208,11 +208,11 @@ public final class ContentTypes {
      * reverse entry.
      */
     private static void putToBothMaps(String fileExtension, String contentType) {
-        FileExtensionToContentTypes.put(fileExtension, contentType);
+        fileExtensionToContentTypes.put(fileExtension, contentType);
         contentTypeToFileExtensions.put(contentType, fileExtension);
     }
 
     private static void putToFileExtensionToContentTypeMap(String fileExtension, String contentType) {
-        FileExtensionToContentTypes.put(fileExtension, contentType);
+        fileExtensionToContentTypes.put(fileExtension, contentType);
     }
 }
